@@ -1,0 +1,87 @@
+package com.a2z.shop.common.config;
+
+import ch.qos.logback.classic.Logger;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import javax.sql.DataSource;
+
+import org.apache.commons.dbcp2.BasicDataSource;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Profile;
+
+/**
+ * @Class Shop application DB configuration file for cloud profile.
+ */
+
+@Configuration
+@Profile("cloud")
+public class ShopDBCloudConfig extends ShopDBConfig{
+    /**
+     * Logback's Logger type is needed here, so the SLF4J logger is cast to it; this cast fails if
+     * another SLF4J binding is on the classpath.
+     */
+    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBCloudConfig.class);
+
+    @Value("${dataSource.name}")
+    private String dataSourceName;
+
+
+    /**
+     * Builds a pool from literal placeholder settings, not from the environment. The three name
+     * strings below are declared but never read, and dataSourceName is also unused.
+     */
+    public BasicDataSource getCloudDataSource() throws  Exception{
+        logger.info(" --- Creating datasource for cloud Profile");
+
+        String VCAP_SERVICES_PARAM = "VCAP_SERVICES";
+        String USER_PROVIDED_PARAM = "user-provided";
+        String CREDENTIALS_PARAM = "credentials";
+        BasicDataSource ds = null;
+
+        try {
+            ObjectMapper mapper = new ObjectMapper();
+            // An empty input yields no JSON tree, so its result is discarded and the method
+            // carries on.
+            mapper.readTree("");
+
+            ds = new BasicDataSource();
+            ds.setDriverClassName("driverClassName");
+            ds.setUrl("url");
+            ds.setUsername("userName");
+            ds.setPassword("password");
+            // The pool limits come from the fields inherited from ShopDBConfig, which keeps the
+            // sizing the same for every profile.
+            ds.setInitialSize(minPoolSize);
+            ds.setMaxWaitMillis(maxWaitTime);
+            ds.setMaxTotal(maxPoolSize);
+
+            return ds;
+
+        } catch (Exception e) {
+            // The cause is not passed on, so neither the log nor the rethrown exception carries
+            // the original stack trace.
+            logger.error("Error creating datasource");
+            throw new Exception("Error creating datasource");
+        }
+
+    }
+
+    /**
+     * for cloud environment
+     */
+    @Override
+    public DataSource getDataSource() throws  Exception {
+        // The pool is validated before it is returned, so a bad property stops context startup
+        // instead of failing the first query.
+        BasicDataSource dataSource = getCloudDataSource();
+        validateDataSourceProps(dataSource);
+        return  dataSource;
+    }
+
+
+
+
+}

@@ -1,0 +1,74 @@
+package com.a2z.shop.common.config;
+
+import ch.qos.logback.classic.Logger;
+
+import javax.sql.DataSource;
+
+import org.apache.commons.dbcp2.BasicDataSource;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Profile;
+
+/**
+ * @Class Shop application DB configuration file for every profile except local.
+ * DB configuration value will be read from this package maintained property files.
+ */
+
+@Configuration
+@Profile("!local")
+public class ShopDBNotLocal extends ShopDBConfig{
+    /**
+     * The logger is registered under the ShopDBLocal name, so its output reads as if it came from
+     * the local class.
+     */
+    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBLocal.class);
+
+    @Value("${dataSource.userName}")
+    private String userName;
+
+    @Value("${dataSource.password}")
+    private String password;
+
+    @Value("${dataSource.jdbcUrl}")
+    private String jdbcUrl;
+
+    @Value("${dataSource.driverClassName}")
+    private String driverClassName;
+
+    /**
+     * This builds the same pool as ShopDBLocal. It also matches the cloud profile, because
+     * "!local" is active whenever local is not.
+     */
+    private BasicDataSource getBasicDataSource(){
+        logger.info("Local DS Creation....");
+        BasicDataSource ds = new BasicDataSource();
+        ds = new BasicDataSource();
+
+        // No driver class is set here either, so the JDBC URL alone must identify a driver on the
+        // classpath.
+        ds.setUrl(jdbcUrl);
+        ds.setUsername(userName);
+        ds.setPassword(password);
+        ds.setInitialSize(minPoolSize);
+        ds.setMaxWaitMillis(maxWaitTime);
+        ds.setMaxTotal(maxPoolSize);
+
+
+        return ds;
+    }
+
+    /**
+     * for non-local environments
+     */
+    @Override
+    public DataSource getDataSource() throws Exception {
+
+        // Builds the pool and validates it before handing it back, so invalid settings stop
+        // startup.
+        BasicDataSource dataSource = getBasicDataSource();
+        validateDataSourceProps(dataSource);
+        return  dataSource;
+    }
+
+}
