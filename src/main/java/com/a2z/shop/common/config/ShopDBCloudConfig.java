@@ -2,6 +2,7 @@ package com.a2z.shop.common.config;
 
 import ch.qos.logback.classic.Logger;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import javax.sql.DataSource;
@@ -30,8 +31,8 @@ public class ShopDBCloudConfig extends ShopDBConfig{
 
 
     /**
-     * Builds a pool from literal placeholder settings, not from the environment. The three name
-     * strings below are declared but never read, and dataSourceName is also unused.
+     * Builds a pool from the credentials of the user-provided service named dataSourceName in the
+     * VCAP_SERVICES environment variable.
      */
     public BasicDataSource getCloudDataSource() throws  Exception{
         logger.info(" --- Creating datasource for cloud Profile");
@@ -43,15 +44,21 @@ public class ShopDBCloudConfig extends ShopDBConfig{
 
         try {
             ObjectMapper mapper = new ObjectMapper();
-            // An empty input yields no JSON tree, so its result is discarded and the method
-            // carries on.
-            mapper.readTree("");
+            JsonNode credentials = null;
+            for (JsonNode service : mapper.readTree(System.getenv(VCAP_SERVICES_PARAM)).path(USER_PROVIDED_PARAM)) {
+                if (dataSourceName.equals(service.path("name").asText())) {
+                    credentials = service.path(CREDENTIALS_PARAM);
+                }
+            }
+            if (credentials == null) {
+                throw new IllegalStateException("No " + USER_PROVIDED_PARAM + " service named " + dataSourceName);
+            }
 
             ds = new BasicDataSource();
-            ds.setDriverClassName("driverClassName");
-            ds.setUrl("url");
-            ds.setUsername("userName");
-            ds.setPassword("password");
+            ds.setDriverClassName(credentials.path("driverClassName").textValue());
+            ds.setUrl(credentials.path("url").textValue());
+            ds.setUsername(credentials.path("userName").textValue());
+            ds.setPassword(credentials.path("password").textValue());
             // The pool limits come from the fields inherited from ShopDBConfig, which keeps the
             // sizing the same for every profile.
             ds.setInitialSize(minPoolSize);

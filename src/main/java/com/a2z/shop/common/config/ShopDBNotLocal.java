@@ -11,18 +11,14 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Profile;
 
 /**
- * @Class Shop application DB configuration file for every profile except local.
+ * @Class Shop application DB configuration file for every profile except local and cloud.
  * DB configuration value will be read from this package maintained property files.
  */
 
 @Configuration
-@Profile("!local")
+@Profile("!local & !cloud")
 public class ShopDBNotLocal extends ShopDBConfig{
-    /**
-     * The logger is registered under the ShopDBLocal name, so its output reads as if it came from
-     * the local class.
-     */
-    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBLocal.class);
+    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBNotLocal.class);
 
     @Value("${dataSource.userName}")
     private String userName;
@@ -37,8 +33,7 @@ public class ShopDBNotLocal extends ShopDBConfig{
     private String driverClassName;
 
     /**
-     * This builds the same pool as ShopDBLocal. It also matches the cloud profile, because
-     * "!local" is active whenever local is not.
+     * This builds the same pool as ShopDBLocal; the cloud profile is left to ShopDBCloudConfig.
      */
     private BasicDataSource getBasicDataSource(){
         logger.info("Local DS Creation....");
