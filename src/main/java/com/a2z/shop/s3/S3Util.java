@@ -42,18 +42,18 @@ public class S3Util {
 			tm = TransferManagerBuilder.standard().withS3Client(s3Client).build();
 			logger.info("s3Client or tm is ready to use..");
 		} catch (Exception e) {
-			// Any setup failure is only logged, leaving s3Client and tm null, so later calls fail
-			// with a NullPointerException.
+			// Any setup failure is logged and stops the bean's creation.
 			logger.error("Exception in creating s3Client or tm" + e.getMessage());
+			throw e;
 		}
 
 	}
 
 	/**
-	 * Blocks the calling thread until the upload finishes; failures are logged and not passed to
-	 * the caller.
+	 * Blocks the calling thread until the upload finishes; failures are logged and passed to the
+	 * caller.
 	 */
-	public void uploadFile(String keyName, File file) {
+	public void uploadFile(String keyName, File file) throws InterruptedException {
 		try {
 			Upload upload = tm.upload(bucketName, keyName, file);
 			System.out.println("Object upload started");
@@ -62,23 +62,30 @@ public class S3Util {
 		} catch (AmazonServiceException e) {
 			e.printStackTrace();
 			logger.error("AmazonServiceException :" + e.getErrorMessage());
+			throw e;
 		} catch (SdkClientException e) {
 			e.printStackTrace();
 			logger.error("SdkClientException :" + e.getMessage());
+			throw e;
 		} catch ( AmazonClientException | InterruptedException e) {
 			e.printStackTrace();
 			logger.error("AmazonClientException :InterruptedException :" + e.getMessage());
+			throw e;
 		}
 	}
 
 	/**
-	 * A metadata request answers whether the key exists without downloading the object.
+	 * A metadata request answers whether the key exists without downloading the object; only a
+	 * 404 answer means it does not, any other failure is passed to the caller.
 	 */
 	public boolean exists(String key) {
 		try {
 			s3Client.getObjectMetadata(bucketName, key);
 			return true;
 		} catch (AmazonServiceException e) {
+			if (e.getStatusCode() != 404) {
+				throw e;
+			}
 			return false;
 		}
 	}

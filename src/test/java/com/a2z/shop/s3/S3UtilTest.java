@@ -2,6 +2,7 @@ package com.a2z.shop.s3;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -10,6 +11,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import com.amazonaws.AmazonServiceException;
 
 import org.gaul.s3proxy.AuthenticationType;
 import org.gaul.s3proxy.S3Proxy;
@@ -66,6 +69,14 @@ class S3UtilTest {
 		}
 		assertTrue(s3Util.exists("vendor/1/logo.png"));
 		assertFalse(s3Util.exists("vendor/1/other.png"));
+	}
+
+	@Test
+	void failedUploadReachesTheCaller(@TempDir Path dir) throws Exception {
+		blobStore.deleteContainer(bucketName);
+		Path file = Files.write(dir.resolve("logo.png"), "vendor logo".getBytes(StandardCharsets.UTF_8));
+
+		assertThrows(AmazonServiceException.class, () -> s3Util.uploadFile("vendor/1/logo.png", file.toFile()));
 	}
 
 }
