@@ -1,7 +1,5 @@
 package com.a2z.shop.s3;
 
-import ch.qos.logback.classic.Logger;
-
 import com.a2z.shop.vo.S3ClientPropertiesVO;
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.AmazonServiceException;
@@ -18,6 +16,7 @@ import com.amazonaws.services.s3.transfer.Upload;
 
 import java.io.File;
 
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -25,7 +24,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class S3Util {
 
-	private static final Logger logger = (Logger) LoggerFactory.getLogger(S3Util.class);
+	private static final Logger logger = LoggerFactory.getLogger(S3Util.class);
 
 	private AmazonS3 s3Client;
 	private String bucketName;

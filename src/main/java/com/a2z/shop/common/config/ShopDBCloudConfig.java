@@ -1,13 +1,12 @@
 package com.a2z.shop.common.config;
 
-import ch.qos.logback.classic.Logger;
-
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import javax.sql.DataSource;
 
 import org.apache.commons.dbcp2.BasicDataSource;
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
@@ -20,11 +19,7 @@ import org.springframework.context.annotation.Profile;
 @Configuration
 @Profile("cloud")
 public class ShopDBCloudConfig extends ShopDBConfig{
-    /**
-     * Logback's Logger type is needed here, so the SLF4J logger is cast to it; this cast fails if
-     * another SLF4J binding is on the classpath.
-     */
-    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBCloudConfig.class);
+    private static final Logger logger = LoggerFactory.getLogger(ShopDBCloudConfig.class);
 
     @Value("${dataSource.name}")
     private String dataSourceName;

@@ -1,10 +1,9 @@
 package com.a2z.shop.common.config;
 
-import ch.qos.logback.classic.Logger;
-
 import javax.sql.DataSource;
 
 import org.apache.commons.dbcp2.BasicDataSource;
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Configuration;
@@ -18,7 +17,7 @@ import org.springframework.context.annotation.Profile;
 @Configuration
 @Profile("!local & !cloud")
 public class ShopDBNotLocal extends ShopDBConfig{
-    private static final Logger logger = (Logger) LoggerFactory.getLogger(ShopDBNotLocal.class);
+    private static final Logger logger = LoggerFactory.getLogger(ShopDBNotLocal.class);
 
     @Value("${dataSource.userName}")
     private String userName;

@@ -1,7 +1,5 @@
 package com.a2z.shop.services.messaging;
 
-import ch.qos.logback.classic.Logger;
-
 import freemarker.template.Template;
 import freemarker.template.TemplateException;
 
@@ -13,6 +11,7 @@ import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -32,7 +31,7 @@ import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
 @Service("emailSenderService")
 public class EmailSenderService {
 
-	private static final Logger logger = (Logger) LoggerFactory.getLogger(EmailSenderService.class);
+	private static final Logger logger = LoggerFactory.getLogger(EmailSenderService.class);
 
 	private JavaMailSender javaMailSender;
 	
