@@ -38,7 +38,6 @@ public class ShopDBLocal extends ShopDBConfig{
     private BasicDataSource getBasicDataSource(){
         logger.info("Local DS Creation....");
         BasicDataSource ds = new BasicDataSource();
-        ds = new BasicDataSource();
 
         ds.setUrl(jdbcUrl);
         ds.setUsername(userName);

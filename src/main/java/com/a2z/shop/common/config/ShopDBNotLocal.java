@@ -37,7 +37,6 @@ public class ShopDBNotLocal extends ShopDBConfig{
     private BasicDataSource getBasicDataSource(){
         logger.info("Local DS Creation....");
         BasicDataSource ds = new BasicDataSource();
-        ds = new BasicDataSource();
 
         // No driver class is set here either, so the JDBC URL alone must identify a driver on the
         // classpath.
