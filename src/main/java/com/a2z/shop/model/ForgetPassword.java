@@ -47,11 +47,11 @@ public class ForgetPassword {
 	 */
 	private String generateToken(int len) {
 		String numbers = "0123456789";
-		Random rndm_method = new SecureRandom();
+		Random random = new SecureRandom();
 
 		String onetimepass = "";
 		for (int i = 0; i < len; i++) {
-			onetimepass += numbers.charAt(rndm_method.nextInt(numbers.length()));
+			onetimepass += numbers.charAt(random.nextInt(numbers.length()));
 		}
 		return onetimepass;
 	}
